@@ -1,0 +1,73 @@
+package com.fenvedex.dinamalarlite.Model;
+
+import java.io.Serializable;
+
+/**
+ * Related-story entry held in NewsDetailItem.relatednews.
+ */
+public class NewsRelated implements Serializable {
+    private String title;
+    private String pubDate;
+    private String link;
+    /**
+     * commentscount is a String, though NewsDetailItem stores its own count as an int.
+     */
+    private String commentscount;
+    /**
+     * guid is an int, like NewsDetailItem.guid, and reads 0 when unset.
+     */
+    private int guid;
+    private String StoryImage;
+
+    public String getPubDate() {
+        return pubDate;
+    }
+
+    public String gettitle() {
+        return title;
+    }
+
+    public String getStoryImage() {
+        return StoryImage;
+    }
+    public String getcommentscount() {
+        return this.commentscount;
+    }
+
+    public String getlink() {
+        return this.link;
+    }
+    public int getguid() {
+        return this.guid;
+    }
+
+
+    public void setPubDate(String pubDate) {
+
+        this.pubDate = pubDate;
+    }
+
+    public void settitle(String title) {
+        this.title = title;
+    }
+
+    public void setcommentscount(String commentscount) {
+
+        this.commentscount = commentscount;
+
+    }
+
+    public void setlink(String link) {
+
+        this.link = link;
+    }
+    public void setguid(int guid) {
+
+        this.guid = guid;
+
+    }
+
+    public void setStoryImage(String StoryImage) {
+        this.StoryImage = StoryImage;
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenvedex.dinamalarlite.Model;
+
+/**
+ * Unlike the other models, this class is not Serializable.
+ */
+public class NewsStoryImage {
+    private String img;
+    private String footnote;
+
+    public String getfootnote() {
+        return footnote;
+    }
+    public String getimg() {
+        return this.img;
+    }
+
+    public void setfootnote(String footnote) {
+
+        this.footnote = footnote;
+
+    }
+    public void setimg(String img) {
+        this.img = img;
+
+    }
+}
