@@ -231,7 +231,7 @@ public class PhotoAlbum extends Fragment {
                     } else if (bookmarkenabled == 1) {
                         toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_border);
                         bookmarkenabled = 0;
-                        if (MainActivity.db_photo.delete("dinamalarlite_phototable", "id=" + guid, null) > 0) {
+                        if (MainActivity.db_photo.delete("dinamalarlite_phototable", "id=" + guid_p1, null) > 0) {
                             Toast.makeText(getContext(), "Bookmark removed", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -336,7 +336,7 @@ public class PhotoAlbum extends Fragment {
                     } else if (bookmarkenabled == 1) {
                         toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_border);
                         bookmarkenabled = 0;
-                        if (MainActivity.db_photo.delete("dinamalarlite_phototable", "id=" + guid, null) > 0) {
+                        if (MainActivity.db_photo.delete("dinamalarlite_phototable", "id=" + guid_p1, null) > 0) {
                             Toast.makeText(getContext(), "Bookmark removed", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -101,7 +101,7 @@ public class PhotoViewPagerAdapter extends FragmentPagerAdapter {
                 tsocial_link.add(String.valueOf(photo_album.getcontent().get(i).getsocial_link()));
                 tCommentsLink.add(String.valueOf(photo_album.getcontent().get(i).getCommentsLink()));
                 listcontentShortDesc.add(String.valueOf(photo_album.getcontent().get(i).getcontentShortDesc()));
-                tguid.add(photo_album.getcontent().get(i).getguid());
+                tguid.add(Integer.valueOf(photo_album.getcontent().get(i).getguid()));
                 tcategoryname.add(String.valueOf(photo_album.getcontent().get(i).getcategoryname()));
             }
 
