@@ -1,0 +1,166 @@
+package com.fenvedex.dinamalarlite;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvedex.dinamalarlite.Adapter.ItemAdapter;
+import com.fenvedex.dinamalarlite.LiteTab.Bookmark_tab;
+import com.fenvedex.dinamalarlite.OneSignal.NotificationOpenedHandler;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import feedserver.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's screens under Robolectric against the feed replacement, which serves the tests'
+ * own content. The app keeps flags in static fields, which outlive a test, so each test starts
+ * from the values a fresh process has.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static FeedServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FeedServer.start(new File("src/test/resources/feed-content.json"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        Field shown = ItemAdapter.class.getDeclaredField("item_adaptershow");
+        shown.setAccessible(true);
+        shown.set(null, false);
+        ItemAdapter.itemadapter_f = false;
+        MainActivity.PushScroll = false;
+        NotificationOpenedHandler.tlink = null;
+        NotificationOpenedHandler.ttype = null;
+        JSONClient.loaderror = 0;
+        Bookmark_tab.bookmark_page = 0;
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the feed replacement again with fresh content, after a test stopped it. */
+    protected static void restartServer() throws Exception {
+        server.stop();
+        startServer();
+    }
+
+    protected static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Launches the app online and waits until its tabs are built. */
+    protected static MainActivity startApp() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitFor("the main tabs", () -> MainActivity.pager.getAdapter() != null
+                && MainActivity.pager.getAdapter().getCount() > 0 && MainActivity.tabs.getChildCount() > 0);
+        // The storage permission request is the first thing an online start opens.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the activity started, which must be of the given class, now running. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    protected static Intent started(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        Host.waitFor("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    /** The first fragment of the given class that the activity holds. */
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the list has the given number of rows laid out and returns the row at position. */
+    protected static View row(final RecyclerView list, final int rows, int position) throws Exception {
+        Host.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The drawable resource a view's background was made from. */
+    protected static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Clicks the shown view whose text is exactly the given one. */
+    protected static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shown reads " + text);
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String texts(Activity activity) {
+        return String.join("\n", Host.texts(activity.getWindow().getDecorView()));
+    }
+}
