@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * from the values a fresh process has.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyStorageRequest.class)
 public abstract class AppTest {
     protected static FeedServer server;
 

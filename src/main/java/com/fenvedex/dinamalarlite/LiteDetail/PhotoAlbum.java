@@ -187,7 +187,7 @@ public class PhotoAlbum extends Fragment {
 
 
     /**
-     * The font size and social link are applied on every page. The comment, bookmark and toolbar
+     * The font size is applied on every page. The social link, comment, bookmark and toolbar
      * overrides apply only while the pager is on item 0. The comment branch is also skipped when
      * this page's own comments_count is 0.
      */
@@ -211,12 +211,12 @@ public class PhotoAlbum extends Fragment {
             }
         }
         font_progress = SharedPreference.getDefaults("font_progress", mcontext);
-        // getActivity() is dereferenced without a check, so this must only run while the fragment
-        // is attached.
-        SharedPreference.set_sociallink("sociallink", social_link_p1, getActivity().getApplicationContext());
         // TextView.setTextSize takes sp, so the stored preference is read as an sp value.
         photodetail_description.setTextSize(font_progress);
         if (photo_viewpager.getCurrentItem() == 0) {
+            // getActivity() is dereferenced without a check, so this must only run while the
+            // fragment is attached.
+            SharedPreference.set_sociallink("sociallink", social_link_p1, getActivity().getApplicationContext());
             toolbar_bookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
