@@ -17,7 +17,6 @@ import com.fenvedex.dinamalarlite.OneSignal.NotificationOpenedHandler;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +41,23 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static FeedServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Every test gets a server with only the content, nothing posted before. */
+    protected static void startServer() throws Exception {
         server = FeedServer.start(new File("src/test/resources/feed-content.json"));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     @Before
     public void freshProcess() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        startServer();
         Field shown = ItemAdapter.class.getDeclaredField("item_adaptershow");
         shown.setAccessible(true);
         shown.set(null, false);
@@ -69,12 +73,6 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the feed replacement again with fresh content, after a test stopped it. */
-    protected static void restartServer() throws Exception {
-        server.stop();
-        startServer();
-    }
-
     protected static void offline() {
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -82,11 +80,14 @@ public abstract class AppTest {
 
     /** Launches the app online and waits until its tabs are built. */
     protected static MainActivity startApp() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor("the main tabs", () -> MainActivity.pager.getAdapter() != null
-                && MainActivity.pager.getAdapter().getCount() > 0 && MainActivity.tabs.getChildCount() > 0);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View pager = main.findViewById(R.id.pager);
+        Host.waitFor("the main tabs", () -> MainActivity.pager == pager && MainActivity.pager.getAdapter() != null
+                && MainActivity.pager.getAdapter().getCount() > 0);
         // The storage permission request is the first thing an online start opens.
-        while (shadowOf(main).getNextStartedActivity() != null) {
+        Intent first = shadowOf(main).peekNextStartedActivity();
+        if (first != null && first.getComponent() == null) {
+            shadowOf(main).getNextStartedActivity();
         }
         return main;
     }
@@ -113,14 +114,18 @@ public abstract class AppTest {
         return view != null && view.isShown();
     }
 
-    /** The first fragment of the given class that the activity holds. */
-    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+    /** The first fragment of the given class that the activity holds, once it has its view. */
+    protected static <F extends Fragment> F fragment(final FragmentActivity activity, final Class<F> type) throws Exception {
+        final Object[] found = new Object[1];
+        Host.waitFor("a " + type.getSimpleName(), () -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /** Waits until the list has the given number of rows laid out and returns the row at position. */

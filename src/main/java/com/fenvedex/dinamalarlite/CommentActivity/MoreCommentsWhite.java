@@ -160,6 +160,7 @@ public class MoreCommentsWhite extends AppCompatActivity {
                             intent.putExtra("more_comments", more_comments);
                             intent.putExtra("guid", guid);
                             intent.putExtra("categoryname", categoryname);
+                            intent.putExtra("title", title);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
@@ -274,6 +275,7 @@ public class MoreCommentsWhite extends AppCompatActivity {
                             intent.putExtra("more_comments", more_comments);
                             intent.putExtra("guid", guid);
                             intent.putExtra("categoryname", categoryname);
+                            intent.putExtra("title", title);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
