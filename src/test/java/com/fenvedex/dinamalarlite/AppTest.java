@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,6 +136,22 @@ public abstract class AppTest {
         Host.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows
                 && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger put on the target's child where it is shown, held past the long-press time or lifted
+     * at once for a tap.
+     */
+    protected static void press(View target, View child, boolean hold) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        float x = child == target ? target.getWidth() / 2f : child.getX() + child.getWidth() / 2f;
+        float y = child == target ? target.getHeight() / 2f : child.getY() + child.getHeight() / 2f;
+        target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold) {
+            Host.settle(300);
+        }
+        target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The drawable resource a view's background was made from. */

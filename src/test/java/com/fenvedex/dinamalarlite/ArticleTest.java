@@ -3,6 +3,7 @@ package com.fenvedex.dinamalarlite;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
 import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomNews;
+import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomNewsAlbum;
 import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomSingle;
 import com.fenvedex.dinamalarlite.LiteTab.Newstab;
 import com.google.android.gms.ads.AdView;
@@ -67,6 +69,28 @@ public class ArticleTest extends AppTest {
         PhotoZoomNews zoom = follow(article, PhotoZoomNews.class);
         assertEquals(2, zoom.photozoom_viewpager.getAdapter().getCount());
         assertEquals(0, zoom.photozoom_viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void galleryZoomOffersSaveStripOnLongPressThatDownloads() throws Exception {
+        NewsInDetail article = article(startApp(), 0);
+        final ViewPager gallery = article.image_slideviewPager;
+        Host.waitFor("the gallery's first photo", () -> gallery.findViewById(R.id.imgslide) != null);
+        gallery.findViewById(R.id.imgslide).performClick();
+        PhotoZoomNews zoom = follow(article, PhotoZoomNews.class);
+        final PhotoZoomNewsAlbum page = fragment(zoom, PhotoZoomNewsAlbum.class);
+        Host.waitFor("the photo", () -> page.photodetail_zoomimage.getDrawable() != null);
+
+        press(page.photodetail_zoomimage, page.photodetail_zoomimage, true);
+        assertTrue(shown(page.save));
+        assertEquals(100, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        press(page.photodetail_zoomimage, page.photodetail_zoomimage, false);
+        assertFalse("a tap on the photo closes the strip", shown(page.save));
+
+        press(page.photodetail_zoomimage, page.photodetail_zoomimage, true);
+        page.save.performClick();
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.fenvedex.dinamalarlite;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,18 +44,6 @@ public class BookmarksTest extends AppTest {
         return ((TextView) row.findViewById(R.id.thum_title_bm)).getText().toString();
     }
 
-    /** A finger on the row: held past the long-press time, or lifted at once for a tap. */
-    static void touch(RecyclerView list, View row, boolean hold) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (hold) {
-            Host.settle(300);
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void savedNewsVideoAndPhotoListInTheirTabsAndOpenTheirScreens() throws Exception {
         MainActivity main = startApp();
@@ -84,9 +69,11 @@ public class BookmarksTest extends AppTest {
         Host.settle(200);
         assertEquals("The bridge at dawn.", title(row(tab(screen, 1).recycler, 1, 0)));
         row(tab(screen, 1).recycler, 1, 0).findViewById(R.id.cv).performClick();
-        Intent photo = started(screen);
-        assertEquals(Photo_bookmark_Detail.class.getName(), photo.getComponent().getClassName());
-        assertEquals(311, photo.getIntExtra("id", 0));
+        Photo_bookmark_Detail photo = follow(screen, Photo_bookmark_Detail.class);
+        assertEquals("The bridge at dawn.", photo.photodetail_description.getText().toString());
+        photo.toolbar_bookmark.performClick();
+        assertEquals("removed from the photo's own screen", 0, rows("dinamalarlite_phototable"));
+        assertEquals(1, started(photo).getIntExtra("layout", -1));
 
         screen.pager_bm.setCurrentItem(2, false);
         Host.settle(200);
@@ -115,10 +102,10 @@ public class BookmarksTest extends AppTest {
         ArticleTest.article(main, 2).toolbar_bookmark.performClick();
         BookmarkActivity screen = bookmarks(main);
         Bookmark_tab news = tab(screen, 0);
-        touch(news.recycler, row(news.recycler, 2, 0), true);
+        press(news.recycler, row(news.recycler, 2, 0), true);
         assertNotNull("a long press opens the action bar", news.mActionMode);
         assertEquals("1 Selected", news.mActionMode.getTitle().toString());
-        touch(news.recycler, row(news.recycler, 2, 1), false);
+        press(news.recycler, row(news.recycler, 2, 1), false);
         assertEquals("2 Selected", news.mActionMode.getTitle().toString());
 
         news.mActionModeCallback.onActionItemClicked(news.mActionMode, news.context_menu.findItem(R.id.action_delete));

@@ -38,7 +38,8 @@ public class MainScreenTest extends AppTest {
         assertEquals("Live News Photos Videos", tabs.getPageTitle(0) + " " + tabs.getPageTitle(1) + " "
                 + tabs.getPageTitle(2) + " " + tabs.getPageTitle(3));
         assertEquals("the news tab opens first", 1, MainActivity.pager.getCurrentItem());
-        assertTrue(texts(main).contains("Photos"));
+        clickText(main, "Videos");
+        assertEquals("a tab title opens its page", 3, MainActivity.pager.getCurrentItem());
         TextView ticker = main.findViewById(R.id.scroll);
         assertTrue(ticker.isShown());
         assertEquals("Ticker text for the tests", ticker.getText().toString());
