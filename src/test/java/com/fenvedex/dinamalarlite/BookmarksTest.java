@@ -73,7 +73,8 @@ public class BookmarksTest extends AppTest {
         assertEquals("The bridge at dawn.", photo.photodetail_description.getText().toString());
         photo.toolbar_bookmark.performClick();
         assertEquals("removed from the photo's own screen", 0, rows("dinamalarlite_phototable"));
-        assertEquals(1, started(photo).getIntExtra("layout", -1));
+        BookmarkActivity photos = follow(photo, BookmarkActivity.class);
+        assertEquals("the screen comes back on the photo tab", 1, photos.pager_bm.getCurrentItem());
 
         screen.pager_bm.setCurrentItem(2, false);
         Host.settle(200);

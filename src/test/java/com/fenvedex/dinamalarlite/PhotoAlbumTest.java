@@ -87,6 +87,9 @@ public class PhotoAlbumTest extends AppTest {
     @Test
     public void commentAndShareActOnTheShownPhoto() throws Exception {
         PhotoDetail album = album(startApp());
+        album.share.performClick();
+        Intent first = started(album).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://rss.newsfeed.example/share/311", first.getStringExtra(Intent.EXTRA_TEXT));
         show(album, 1);
         album.share.performClick();
         Intent share = started(album).getParcelableExtra(Intent.EXTRA_INTENT);
