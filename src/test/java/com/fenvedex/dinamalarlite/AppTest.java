@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.fenvedex.dinamalarlite.Adapter.ItemAdapter;
 import com.fenvedex.dinamalarlite.LiteTab.Bookmark_tab;
 import com.fenvedex.dinamalarlite.OneSignal.NotificationOpenedHandler;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import feedserver.FeedServer;
 
@@ -70,6 +73,13 @@ public abstract class AppTest {
         NotificationOpenedHandler.ttype = null;
         JSONClient.loaderror = 0;
         Bookmark_tab.bookmark_page = 0;
+        // Glide's engine would wait forever on loads whose answers the last test's looper dropped.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
     }
 
     protected static Context app() {
@@ -122,7 +132,7 @@ public abstract class AppTest {
         final Object[] found = new Object[1];
         Host.waitFor("a " + type.getSimpleName(), () -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
+                if (found[0] == null && type.isInstance(fragment) && fragment.getView() != null) {
                     found[0] = fragment;
                 }
             }
