@@ -25,11 +25,13 @@ public class JSONClient extends AsyncTask<String, Void, JSONObject> {
      */
     public static int loaderror = 0;
 
-    private Context context;
     private GetJSONListener listener;
 
+    /**
+     * The context MainActivity passes is not needed: the panel shown on failure is MainActivity's
+     * static view.
+     */
     public JSONClient(Context context, GetJSONListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
