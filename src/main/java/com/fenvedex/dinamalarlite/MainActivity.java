@@ -500,6 +500,12 @@ public class MainActivity extends AppCompatActivity {
         db_news = openOrCreateDatabase("dinamalarlite_news", MODE_PRIVATE, null);
         db_photo = openOrCreateDatabase("dinamalarlite_photo", MODE_PRIVATE, null);
         db_video = openOrCreateDatabase("dinamalarlite_video", MODE_PRIVATE, null);
+        // The bookmark tables exist before anything can read them, even while the feed has not
+        // answered. "if not exists" makes repeats harmless. The column names must match the
+        // queries that read these tables.
+        MainActivity.db_news.execSQL("create table if not exists dinamalarlite_newstable(id integer,link varchar,StoryImage varchar,title varchar,toolbar_title,categorydisplay)");
+        MainActivity.db_photo.execSQL("create table if not exists dinamalarlite_phototable(id integer,title varchar,descval varchar,contentImage varchar,social_link varchar,commentscount integer,CommentsLink varchar)");
+        MainActivity.db_video.execSQL("create table if not exists dinamalarlite_videotable(id integer,link varchar,StoryImage varchar,title varchar,toolbar_title,categorydisplay)");
 
         url = getResources().getString(R.string.feedurl);
         error_url = getResources().getString(R.string.error_url);

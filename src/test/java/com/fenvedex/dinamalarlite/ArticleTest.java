@@ -53,6 +53,7 @@ public class ArticleTest extends AppTest {
         assertEquals("2", article.toolbarcomments_count.getText().toString());
         assertEquals("Text before the gallery.", article.news_desc.getText().toString().trim());
         assertEquals("Text after the gallery.", article.news_descafter.getText().toString().trim());
+        assertFalse("several images show in the gallery, not above the body", shown(article.newsdetail_image));
 
         ViewGroup related = article.findViewById(R.id.relatednews_linear);
         assertEquals("three related articles give one pair", 1, related.getChildCount());

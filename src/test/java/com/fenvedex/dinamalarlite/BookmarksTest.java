@@ -14,6 +14,7 @@ import com.fenvedex.dinamalarlite.LiteDetail.VideoDetail;
 import com.fenvedex.dinamalarlite.LiteTab.Bookmark_tab;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +81,18 @@ public class BookmarksTest extends AppTest {
         Host.settle(200);
         row(tab(screen, 2).recycler, 1, 0).findViewById(R.id.cv).performClick();
         assertEquals(VideoDetail.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void bookmarksOpenWithThreeEmptyTabsBeforeTheFeedHasAnswered() throws Exception {
+        server.stop();
+        try {
+            BookmarkActivity screen = bookmarks(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertEquals(3, screen.pager_bm.getAdapter().getCount());
+            assertTrue(shown(tab(screen, 0).bm_empty));
+        } finally {
+            startServer();
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.view.View;
 
 import com.fenvedex.dinamalarlite.CommentActivity.AnonymousComment;
@@ -82,6 +83,16 @@ public class PhotoAlbumTest extends AppTest {
         album.toolbar_bookmark.performClick();
         assertTrue(bookmarked(312));
         assertFalse(bookmarked(311));
+    }
+
+    @Test
+    public void firstPhotoIsBookmarkedAndCommentedUnderItsOwnTitle() throws Exception {
+        PhotoDetail album = album(startApp());
+        album.toolbar_bookmark.performClick();
+        assertEquals("Bridge", DatabaseUtils.stringForQuery(MainActivity.db_photo,
+                "select title from dinamalarlite_phototable where id=?", new String[]{"311"}));
+        album.toolbar_comment.performClick();
+        assertEquals("Bridge", started(album).getStringExtra("title"));
     }
 
     @Test

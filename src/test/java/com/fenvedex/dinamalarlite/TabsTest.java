@@ -2,6 +2,7 @@ package com.fenvedex.dinamalarlite;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,17 @@ public class TabsTest extends AppTest {
         assertEquals(NewsInDetail.class.getName(), open.getComponent().getClassName());
         assertEquals(J + "101", open.getStringExtra("link"));
         assertTrue(texts(main).contains("Gallery article"));
+    }
+
+    @Test
+    public void newsRowsShowOnlyTheIconOfTheirGalleryOrVideo() throws Exception {
+        Newstab news = fragment(startApp(), Newstab.class);
+        View gallery = row(news.recycler, 4, 0);
+        View video = row(news.recycler, 4, 1);
+        assertFalse(shown(gallery.findViewById(R.id.thum_smallimg_left)));
+        assertTrue(shown(gallery.findViewById(R.id.thum_smallimg_right)));
+        assertFalse(shown(video.findViewById(R.id.thum_smallimg_left)));
+        assertEquals(R.drawable.video_thumb_icon, background(video.findViewById(R.id.thum_smallimg_right)));
     }
 
     @Test

@@ -59,13 +59,6 @@ public class ItemAdapter {
             @Override
             public void onResponse(@NonNull Call<Item> call, @NonNull Response<Item> response) {
 
-                // Runs on every response, successful or not. "if not exists" makes repeats
-                // harmless. The column names must match the queries that read these tables.
-                MainActivity.db_news.execSQL("create table if not exists dinamalarlite_newstable(id integer,link varchar,StoryImage varchar,title varchar,toolbar_title,categorydisplay)");
-                MainActivity.db_photo.execSQL("create table if not exists dinamalarlite_phototable(id integer,title varchar,descval varchar,contentImage varchar,social_link varchar,commentscount integer,CommentsLink varchar)");
-                MainActivity.db_video.execSQL("create table if not exists dinamalarlite_videotable(id integer,link varchar,StoryImage varchar,title varchar,toolbar_title,categorydisplay)");
-
-
                 loading.setVisibility(View.GONE);
                 loading.clearAnimation();
 

@@ -53,7 +53,7 @@ public class PhotoAlbum extends Fragment {
     public TextView photo_count;
     public TextView photodetail_description;
     public ImageView photodetail_image, nw_error;
-    public String content_title, content_image, content_image_p1, content_shortdesc, content_shortdesc_p1, social_link, comments_link, social_link_p1
+    public String content_title, content_title_p1, content_image, content_image_p1, content_shortdesc, content_shortdesc_p1, social_link, comments_link, social_link_p1
             , comments_link1, categoryname, link;
     public RelativeLayout ph_img, net_error_layout;
     public int position, pass_count, guid, total_count, comments_count, position_p1, comments_count_p1, guid_p1, advt, advt1,
@@ -223,7 +223,7 @@ public class PhotoAlbum extends Fragment {
                     if (bookmarkenabled == 0) {
                         //Bookmark the data
                         MainActivity.db_photo.execSQL("insert into dinamalarlite_phototable (id,title,descval,contentImage,social_link,commentscount,CommentsLink) values(?,?,?,?,?,?,?)",
-                                new Object[]{String.valueOf(guid_p1), content_title, content_shortdesc_p1,
+                                new Object[]{String.valueOf(guid_p1), content_title_p1, content_shortdesc_p1,
                                         content_image_p1, social_link_p1, String.valueOf(comments_count_p1), comments_link1});
                         toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_filled);
                         bookmarkenabled = 1;
@@ -253,7 +253,7 @@ public class PhotoAlbum extends Fragment {
             }
             get_guid = guid_p1;
             SharedPreference.set_anonymous("guid", "cat", "title"
-                    , get_guid, categoryname, content_title, getActivity().getApplicationContext());
+                    , get_guid, categoryname, content_title_p1, getActivity().getApplicationContext());
         }
     }
 
@@ -286,6 +286,7 @@ public class PhotoAlbum extends Fragment {
         // exactly. The list stored under "postlist" is forwarded as "poslist".
         Bundle img_bundle = getArguments();
         content_title = img_bundle.getString("content_title");
+        content_title_p1 = img_bundle.getString("content_title1");
         content_shortdesc = img_bundle.getString("content_shortdesc");
         content_shortdesc_p1 = img_bundle.getString("content_shortdesc1");
         content_image = img_bundle.getString("content_image");
@@ -328,7 +329,7 @@ public class PhotoAlbum extends Fragment {
                     if (bookmarkenabled == 0) {
                         //Bookmark the data
                         MainActivity.db_photo.execSQL("insert into dinamalarlite_phototable (id,title,descval,contentImage,social_link,commentscount,CommentsLink) values(?,?,?,?,?,?,?)",
-                                new Object[]{String.valueOf(guid_p1), content_title, content_shortdesc_p1,
+                                new Object[]{String.valueOf(guid_p1), content_title_p1, content_shortdesc_p1,
                                         content_image_p1, social_link_p1, String.valueOf(comments_count_p1), comments_link1});
                         toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_filled);
                         bookmarkenabled = 1;

@@ -142,6 +142,7 @@ public class PhotoViewPagerAdapter extends FragmentPagerAdapter {
         // Keys ending in "1" always come from entry 0, so entry 0 must exist whenever any page is
         // built.
         bundle.putString("content_title", contentTitle[position].toString());
+        bundle.putString("content_title1", contentTitle[0].toString());
         bundle.putString("content_shortdesc", contentShortDesc[position].toString());
         bundle.putString("content_shortdesc1", contentShortDesc[0].toString());
         bundle.putString("content_image", contentImage[position].toString());
