@@ -14,11 +14,18 @@ import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomNews;
 import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomNewsAlbum;
 import com.fenvedex.dinamalarlite.LiteDetail.PhotoZoomSingle;
 import com.fenvedex.dinamalarlite.LiteTab.Newstab;
+import com.fenvedex.dinamalarlite.Model.NewsDetail;
+import com.fenvedex.dinamalarlite.Service.NewsDetailService;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +49,21 @@ public class ArticleTest extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the article whose body ends with the gallery marker, as a push or related link does. */
+    static NewsInDetail plainArticle() throws Exception {
+        final NewsInDetail article = open(NewsInDetail.class, new Intent(app(), NewsInDetail.class)
+                .putExtra("link", J + "104").putExtra("toolbar_title", ""));
+        Host.waitFor("the article", () -> shown(article.newsdetail));
+        return article;
+    }
+
+    /** The file name the one queued download is saved under. */
+    static String savedName() {
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        return shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getLastPathSegment();
     }
 
     @Test
@@ -90,8 +112,7 @@ public class ArticleTest extends AppTest {
 
         press(page.photodetail_zoomimage, page.photodetail_zoomimage, true);
         page.save.performClick();
-        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertFalse("shared storage takes no colon in a file name", savedName().contains(":"));
     }
 
     @Test
@@ -100,6 +121,25 @@ public class ArticleTest extends AppTest {
         assertTrue(shown(article.player));
         assertTrue(shown(article.findViewById(R.id.videoplayer)));
         assertFalse(shown(article.newsdetail_image));
+        // Two story images but no gallery marker: the body has no text after a gallery to resize.
+        article.font_seekBar.setProgress(60);
+        assertEquals(30f, FontSizeTest.sp(article.news_desc), 0.01);
+    }
+
+    @Test
+    public void bodyEndingWithTheGalleryMarkerShowsItsText() throws Exception {
+        startApp();
+        NewsInDetail article = plainArticle();
+        assertEquals("No picture.", article.news_desc.getText().toString().trim());
+        assertEquals("", article.news_descafter.getText().toString());
+    }
+
+    @Test
+    public void articleAsReceivedCanBePassedAsASerializableExtra() throws Exception {
+        NewsDetail detail = new Retrofit.Builder().baseUrl(app().getString(R.string.root))
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(NewsDetailService.class).getnewsdetaiilitem(J + "101").execute().body();
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);
     }
 
     @Test
@@ -114,8 +154,7 @@ public class ArticleTest extends AppTest {
         Intent share = started(zoom).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://rss.newsfeed.example/share/103", share.getStringExtra(Intent.EXTRA_TEXT));
         zoom.findViewById(R.id.toolbar_download).performClick();
-        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertFalse("shared storage takes no colon in a file name", savedName().contains(":"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Bookmarks: saving and removing them on the detail screens, the bookmark screen's three tabs and
@@ -81,6 +83,15 @@ public class BookmarksTest extends AppTest {
         Host.settle(200);
         row(tab(screen, 2).recycler, 1, 0).findViewById(R.id.cv).performClick();
         assertEquals(VideoDetail.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void newsSavedWithoutAnImageShowsTheDefaultThumbnail() throws Exception {
+        MainActivity main = startApp();
+        ArticleTest.plainArticle().toolbar_bookmark.performClick();
+        final ImageView thumb = row(tab(bookmarks(main), 0).recycler, 1, 0).findViewById(R.id.thum_img_bm);
+        Host.waitFor("the default thumbnail", () -> thumb.getDrawable() != null);
+        assertEquals(R.drawable.default_thumb_lite, shadowOf(thumb.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,6 +73,15 @@ public class CommentsTest extends AppTest {
         assertEquals("Email Id is not valid", form.edtemail.getError().toString());
 
         form.edtemail.setText("tester@mail.example");
+        server.stop();
+        try {
+            form.txtpost.performClick();
+            Host.waitFor("the failed post", () -> ShadowToast.getLatestToast() != null);
+        } finally {
+            startServer();
+        }
+        assertEquals("Comment not posted, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse("the form stays for another try", form.isFinishing());
         form.txtpost.performClick();
         Host.waitFor("the server's answer", () -> form.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);

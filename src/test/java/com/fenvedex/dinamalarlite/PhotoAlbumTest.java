@@ -135,6 +135,21 @@ public class PhotoAlbumTest extends AppTest {
     }
 
     @Test
+    public void zoomOnTheFirstPhotoKeepsItsCounterAndActionsBesideALastAdPage() throws Exception {
+        MainActivity main = startApp();
+        row(fragment(main, Photostab.class).recycler, 2, 1).findViewById(R.id.cv_photo).performClick();
+        final PhotoDetail album = follow(main, PhotoDetail.class);
+        Host.waitFor("the album's pages", () -> album.photo_viewpager.getAdapter() != null && page(album, 0) != null);
+        page(album, 0).photodetail_image.performClick();
+        PhotoZoom zoom = follow(album, PhotoZoom.class);
+        Host.settle(200);
+        assertEquals(3, zoom.photozoom_viewpager.getAdapter().getCount());
+        assertEquals("1/2", zoom.title_back.getText().toString());
+        assertTrue(shown(zoom.share));
+        assertTrue(shown(zoom.photo_download));
+    }
+
+    @Test
     public void missingAlbumShowsErrorWhoseImageRetries() throws Exception {
         startApp();
         Intent missing = new Intent(app(), PhotoDetail.class).putExtra("link", ArticleTest.J + "999")

@@ -2,7 +2,9 @@ package com.fenvedex.dinamalarlite;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
@@ -53,6 +55,22 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    public void recycledNewsRowTakesTheIconsAndImageOfItsNewItem() throws Exception {
+        Newstab news = fragment(startApp(), Newstab.class);
+        View row = row(news.recycler, 4, 0);
+        final ImageView thumb = row.findViewById(R.id.thum_img);
+        Host.waitFor("the row's image", () -> thumb.getDrawable() != null);
+        RecyclerView.ViewHolder holder = news.recycler.getChildViewHolder(row);
+        // The plain article has both a gallery and a video, and no image.
+        ((RecyclerView.Adapter) news.adapter).bindViewHolder(holder, 3);
+        assertTrue(shown(row.findViewById(R.id.thum_smallimg_left)));
+        assertEquals(R.drawable.video_thumb_icon, background(row.findViewById(R.id.thum_smallimg_right)));
+        assertEquals(R.drawable.default_thumb_lite, shadowOf(thumb.getDrawable()).getCreatedFromResId());
+        ((RecyclerView.Adapter) news.adapter).bindViewHolder(holder, 1);
+        assertFalse(shown(row.findViewById(R.id.thum_smallimg_left)));
+    }
+
+    @Test
     public void newsTabReloadsOnPullAndRetriesFromItsErrorImage() throws Exception {
         MainActivity main = startApp();
         final Newstab news = fragment(main, Newstab.class);
@@ -63,6 +81,13 @@ public class TabsTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Host.waitFor("a reloaded list", () -> news.adapter != list && news.adapter.getItemCount() == 4);
+        // Two pulls at once: the first reload answers after the second has begun, into its own list.
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(news.getView().findViewById(R.id.swipeContainer));
+        pull.onRefresh();
+        pull.onRefresh();
+        Host.waitFor("a reloaded list", () -> news.adapter.getItemCount() == 4);
+        Host.settle(500);
+        assertEquals(4, news.adapter.getItemCount());
 
         server.stop();
         try {
@@ -103,6 +128,11 @@ public class TabsTest extends AppTest {
         assertEquals("Flash line", ((TextView) row(timeline.recycler, 3, 0).findViewById(R.id.news_title)).getText().toString());
         row(timeline.recycler, 3, 2).findViewById(R.id.cv).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+        RecyclerView.ViewHolder linked = timeline.recycler.getChildViewHolder(row(timeline.recycler, 3, 1));
+        ((RecyclerView.Adapter) timeline.recycler.getAdapter()).bindViewHolder(linked, 2);
+        linked.itemView.findViewById(R.id.cv).performClick();
+        assertNull("a linked row's card reused for a plain line opens nothing", shadowOf(main).getNextStartedActivity());
+        ((RecyclerView.Adapter) timeline.recycler.getAdapter()).bindViewHolder(linked, 1);
         row(timeline.recycler, 3, 1).findViewById(R.id.cv).performClick();
         Intent open = started(main);
         assertEquals(NewsInDetail.class.getName(), open.getComponent().getClassName());

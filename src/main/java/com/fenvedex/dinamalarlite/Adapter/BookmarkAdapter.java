@@ -2,7 +2,6 @@ package com.fenvedex.dinamalarlite.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
 import com.fenvedex.dinamalarlite.LiteDetail.VideoDetail;
 import com.fenvedex.dinamalarlite.LiteTab.BookmarkInitialise;
@@ -121,19 +118,19 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         // length() throws.
         if (bookmark_news.get(position).getstoryImage().length() > 0) {
 
-            // Decodes into a 500x350 bitmap and sets it by hand. The default thumbnail is shown
-            // while loading and on error.
+            // Decodes into a 500x350 bitmap. The default thumbnail is shown while loading and on
+            // error. Loading into the view itself cancels the load a recycled holder still had
+            // running.
             Glide.with(mContext).load(bookmark_news.get(position).getstoryImage()).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.default_thumb_lite)
                     .error(R.drawable.default_thumb_lite)
-
-                    .into(new SimpleTarget<Bitmap>(500, 350) {
-                        @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
-                            holder.thumbnailImage.setImageBitmap(bitmap);
-                        }
-                    });
+                    .override(500, 350)
+                    .into(holder.thumbnailImage);
+        } else {
+            // Without an image the card shows the default thumbnail, not the previous row's.
+            Glide.clear(holder.thumbnailImage);
+            holder.thumbnailImage.setImageResource(R.drawable.default_thumb_lite);
         }
 
         // `position` is the one captured at bind time. Layout 1 opens NewsInDetail, layout 3 opens

@@ -2,7 +2,6 @@ package com.fenvedex.dinamalarlite.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvedex.dinamalarlite.LiteDetail.Photo_bookmark_Detail;
 import com.fenvedex.dinamalarlite.LiteTab.BookmarkInitialise_photo;
 import com.fenvedex.dinamalarlite.LiteTab.Bookmark_tab;
@@ -112,19 +109,19 @@ public class BookmarkAdapter_photo extends RecyclerView.Adapter<BookmarkAdapter_
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.list_item_normal_state));
         }
 
-        // An empty image string skips loading. The bitmap is decoded at 500x350, with the default
-        // thumbnail as placeholder and error image.
+        // An empty image string skips loading and shows the default thumbnail. The bitmap is
+        // decoded at 500x350, with the default thumbnail as placeholder and error image. Loading
+        // into the view itself cancels the load a recycled holder still had running.
         if (photo_bookmark.get(position).getstoryImage().length() > 0) {
             Glide.with(mContext).load(photo_bookmark.get(position).getstoryImage()).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.default_thumb_lite)
                     .error(R.drawable.default_thumb_lite)
-                    .into(new SimpleTarget<Bitmap>(500, 350) {
-                        @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
-                            holder.thumbnailImage.setImageBitmap(bitmap);
-                        }
-                    });
+                    .override(500, 350)
+                    .into(holder.thumbnailImage);
+        } else {
+            Glide.clear(holder.thumbnailImage);
+            holder.thumbnailImage.setImageResource(R.drawable.default_thumb_lite);
         }
 
         // Every extra key here has to match the keys Photo_bookmark_Detail reads; the image goes

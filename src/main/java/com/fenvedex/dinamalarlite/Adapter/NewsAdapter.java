@@ -2,7 +2,6 @@ package com.fenvedex.dinamalarlite.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -19,8 +18,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvedex.dinamalarlite.LiteDetail.NewsInDetail;
 import com.fenvedex.dinamalarlite.LiteTab.NewsInitialise;
 import com.fenvedex.dinamalarlite.MainActivity;
@@ -77,16 +74,20 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
             newsHolder.text.setMaxLines(2);
         }
 
-        // With both gallery flags at 1, both small icons show their layout backgrounds. With one
-        // flag, only the right icon is shown, and its background becomes the photo or the video
-        // icon. With neither, both icons are hidden.
+        // With both gallery flags at 1, both small icons show, the photo icon left and the video
+        // icon right. With one flag, only the right icon is shown, and its background becomes the
+        // photo or the video icon. With neither, both icons are hidden. Each branch sets every
+        // icon it shows or hides, as the holder may come from a row of another kind.
         if (news.get(i).getphotogallery() == 1 && news.get(i).getvideogallery() == 1) {
             newsHolder.smallImageLeft.setVisibility(View.VISIBLE);
             newsHolder.smallImageRight.setVisibility(View.VISIBLE);
+            newsHolder.smallImageRight.setBackgroundResource(R.drawable.video_thumb_icon);
         } else if (news.get(i).getphotogallery() == 1) {
+            newsHolder.smallImageLeft.setVisibility(View.GONE);
             newsHolder.smallImageRight.setVisibility(View.VISIBLE);
             newsHolder.smallImageRight.setBackgroundResource(R.drawable.photo_thumb_icon);
         } else if (news.get(i).getvideogallery() == 1) {
+            newsHolder.smallImageLeft.setVisibility(View.GONE);
             newsHolder.smallImageRight.setVisibility(View.VISIBLE);
             newsHolder.smallImageRight.setBackgroundResource(R.drawable.video_thumb_icon);
 
@@ -106,22 +107,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         newsHolder.categoryHeading.setTypeface(typeface);
 
 
-        // The target asks Glide for a 500x350 px bitmap whatever the view size. A failed load
-        // shows the same default thumbnail as the placeholder, so a card is never left without an
-        // image.
+        // Glide is asked for a 500x350 px bitmap whatever the view size. A failed load shows the
+        // same default thumbnail as the placeholder, so a card is never left without an image.
+        // Loading into the view itself cancels the load a recycled holder still had running.
         Glide.with(mContext)
                 .load(news.get(i).getstoryImage()).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.default_thumb_lite)
                 .error(R.drawable.default_thumb_lite)
-                .into(new SimpleTarget<Bitmap>(500, 350) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // The bitmap arrives asynchronously and is set straight on this holder's
-                        // thumbnail.
-                        newsHolder.thumbImage.setImageBitmap(resource);
-                    }
-                });
+                .override(500, 350)
+                .into(newsHolder.thumbImage);
 
         // The click reads news.get(i) when tapped, using the index captured at bind time. It sees
         // whatever element sits at that index then.

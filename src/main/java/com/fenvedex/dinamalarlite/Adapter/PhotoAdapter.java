@@ -2,7 +2,6 @@ package com.fenvedex.dinamalarlite.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvedex.dinamalarlite.LiteDetail.PhotoDetail;
 import com.fenvedex.dinamalarlite.LiteTab.PhotoInitialise;
 import com.fenvedex.dinamalarlite.MainActivity;
@@ -71,19 +68,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotosHolder
         holder.commentsCount.setText(String.valueOf(photo.get(position).gettotalImages()));
 
         // Glide is asked for a 500x350 px bitmap. Both a pending and a failed load show
-        // default_image_large_dark.
+        // default_image_large_dark. Loading into the view itself cancels the load a recycled
+        // holder still had running.
         Glide.with(mContext)
                 .load(photo.get(position).getimagelink()).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.default_image_large_dark)
                 .error(R.drawable.default_image_large_dark)
-                .into(new SimpleTarget<Bitmap>(500, 350) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.photoThumb.setImageBitmap(resource);
-
-                    }
-                });
+                .override(500, 350)
+                .into(holder.photoThumb);
 
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -123,11 +123,13 @@ public class Scrollnewsadapter extends RecyclerView.Adapter<Scrollnewsadapter.Sc
                     }
                 });
             } else {
-                // No link and no default colour: the title falls back to grey #666666, and no
-                // background or listener is set in this branch.
+                // No link and no default colour: the line background, the title in grey #666666
+                // and no click action, so a holder from a linked row opens nothing.
                 if (scrollnews.get(i).getdefaultclr().isEmpty()) {
+                    scrollnewssHolder.scrollnewsBg.setBackgroundResource(R.drawable.scrolnews_line);
                     scrollnewssHolder.iconLink.setVisibility(View.GONE);
                     scrollnewssHolder.newsTitle.setTextColor(Color.parseColor("#666666"));
+                    scrollnewssHolder.cardView.setOnClickListener(null);
                 } else {
                     // A default colour gives the line background, that title colour and a click
                     // that does nothing.

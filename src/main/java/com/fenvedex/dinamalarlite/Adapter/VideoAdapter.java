@@ -2,7 +2,6 @@ package com.fenvedex.dinamalarlite.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvedex.dinamalarlite.LiteDetail.VideoDetail;
 import com.fenvedex.dinamalarlite.LiteTab.VideoInitialise;
 import com.fenvedex.dinamalarlite.MainActivity;
@@ -60,19 +57,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosHolder
         holder.title.setText(video.get(position).gettitle());
         holder.title.setTypeface(myTypeface);
         // Glide is asked for a 500x350 px bitmap, set on the thumbnail once it arrives. Pending
-        // and failed loads both show default_image_large_dark.
+        // and failed loads both show default_image_large_dark. Loading into the view itself
+        // cancels the load a recycled holder still had running.
         Glide.with(mContext)
                 .load(video.get(position).getimagelink()).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.default_image_large_dark)
                 .error(R.drawable.default_image_large_dark)
-                .into(new SimpleTarget<Bitmap>(500, 350) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.videoThumb.setImageBitmap(resource);
-
-                    }
-                });
+                .override(500, 350)
+                .into(holder.videoThumb);
 
         // The click reads video.get(position) when tapped, using the bind-time index.
         // MainActivity.mFirebaseAnalytics must be set before any tap.

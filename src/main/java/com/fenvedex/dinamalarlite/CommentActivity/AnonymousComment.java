@@ -272,7 +272,8 @@ public class AnonymousComment extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.w("Commentresponse",response);
+            httpClient.getConnectionManager().shutdown();
+            Log.w("Commentresponse",String.valueOf(response));
 
             return response;
         }
@@ -281,7 +282,8 @@ public class AnonymousComment extends AppCompatActivity {
          * Runs on the UI thread. The spinner and touch blocking are undone before parsing, so the
          * screen stays usable whatever the response. It expects
          * {"item":[{"displaymessage":...,"success":...}]}. After a parsed reply the activity
-         * closes. On JSONException it stays open.
+         * closes. With no reply (null) or on JSONException it stays open and says the comment was
+         * not posted.
          */
         private void showResult(String result){
 
@@ -289,10 +291,14 @@ public class AnonymousComment extends AppCompatActivity {
             set_progress.clearAnimation();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
+            if (result == null) {
+                Toast.makeText(AnonymousComment.this,"Comment not posted, please try again",Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
 
                 JSONObject comment_res = new JSONObject(result);
-                JSONArray item_jsonObj = comment_res.optJSONArray("item");
+                JSONArray item_jsonObj = comment_res.getJSONArray("item");
                 JSONObject item = item_jsonObj.getJSONObject(0);
 
                 String displaymsg = item.optString("displaymessage");
@@ -312,6 +318,7 @@ public class AnonymousComment extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AnonymousComment.this,"Comment not posted, please try again",Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -271,7 +271,8 @@ public class AnonymousCommentWhite extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.w("Commentresponse",response);
+            httpClient.getConnectionManager().shutdown();
+            Log.w("Commentresponse",String.valueOf(response));
 
             return response;
         }
@@ -279,7 +280,8 @@ public class AnonymousCommentWhite extends AppCompatActivity {
         /**
          * UI thread. The spinner and touch block are cleared before parsing, so the screen works
          * whatever arrives. The expected shape is {"item":[{"displaymessage":...,"success":...}]}.
-         * The activity finishes once a reply parses and remains open on JSONException.
+         * The activity finishes once a reply parses. With no reply (null) or on JSONException it
+         * remains open and says the comment was not posted.
          */
         private void showResult(String result){
 
@@ -287,10 +289,14 @@ public class AnonymousCommentWhite extends AppCompatActivity {
             set_progress.clearAnimation();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
+            if (result == null) {
+                Toast.makeText(AnonymousCommentWhite.this,"Comment not posted, please try again",Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
 
                 JSONObject comment_res = new JSONObject(result);
-                JSONArray item_jsonObj = comment_res.optJSONArray("item");
+                JSONArray item_jsonObj = comment_res.getJSONArray("item");
                 JSONObject item = item_jsonObj.getJSONObject(0);
 
                 String displaymsg = item.optString("displaymessage");
@@ -310,6 +316,7 @@ public class AnonymousCommentWhite extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AnonymousCommentWhite.this,"Comment not posted, please try again",Toast.LENGTH_SHORT).show();
             }
 
         }

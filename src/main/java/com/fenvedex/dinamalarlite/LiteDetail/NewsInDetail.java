@@ -543,11 +543,10 @@ public class NewsInDetail extends AppCompatActivity {
                         news_descafter = (TextView) addView1.findViewById(R.id.newstext);
                         news_descafter.setSingleLine(false);
 
-                        // Expects one marker with text after it. split drops trailing empty
-                        // strings, so parts[1] exists only when something follows the first
-                        // marker, and only parts 0 and 1 are shown. Any text after a second marker
-                        // is not displayed.
-                        String[] parts = description.split("<photodisplay>");
+                        // Expects one marker. The limit -1 keeps trailing empty strings, so
+                        // parts[1] exists even when nothing follows the marker, and only parts 0
+                        // and 1 are shown. Any text after a second marker is not displayed.
+                        String[] parts = description.split("<photodisplay>", -1);
 
                         // From N onward, the legacy mode reproduces the deprecated one-argument
                         // parsing.
@@ -875,7 +874,8 @@ public class NewsInDetail extends AppCompatActivity {
 
                             newsdetail_title.setTextSize(font_progress+2);
 
-                            if(imgsize > 1)
+                            // The text after the gallery exists only when the body has the marker.
+                            if(news_descafter != null)
                             {
                                 news_descafter.setTextSize(font_progress);
                             }

@@ -204,7 +204,7 @@ public class PhotoAlbum extends Fragment {
                     toolbarcomments_count.setText(String.valueOf(comments_count_p1));
                     toolbar_comment.setBackgroundResource(R.drawable.comments_whiteicon);
                     if (getActivity() != null) {
-                        SharedPreference.set_cmntno("cmntno", comments_count, getActivity().getApplicationContext());
+                        SharedPreference.set_cmntno("cmntno", comments_count_p1, getActivity().getApplicationContext());
                         SharedPreference.set_cmntlink("cmntlink", comments_link1, getActivity().getApplicationContext());
                     }
                 }

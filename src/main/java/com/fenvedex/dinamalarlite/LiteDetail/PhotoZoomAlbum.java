@@ -53,7 +53,7 @@ public class PhotoZoomAlbum extends Fragment {
 
     public String content_title, content_title1, desc_list;
     public TouchImageView photodetail_zoomimage;
-    public int count, pos, advt;
+    public int count, pos, advt, advt1;
     public TextView description;
     public RelativeLayout photozoom, save, linearAds;
     public ViewPager photozoom_viewpager;
@@ -82,13 +82,13 @@ public class PhotoZoomAlbum extends Fragment {
     }
 
     /**
-     * Acts only while the pager is on page 0. It wires the shared download button for that page
-     * and sets the title: "1/count" for several images, the ad label on ad pages, or the back text
-     * for a single image.
+     * Acts only while the pager is on page 0, whichever page runs it, so it reads page 0's advt1.
+     * It wires the shared download button for that page and sets the title: "1/count" for several
+     * images, the ad label when page 0 is an ad, or the back text for a single image.
      */
     private void load_firsttime() {
         if (photozoom_viewpager.getCurrentItem() == 0) {
-            if (advt == 0) {
+            if (advt1 == 0) {
 
                 photo_download.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -108,7 +108,7 @@ public class PhotoZoomAlbum extends Fragment {
                                 // Locale.ENGLISH keeps ASCII digits whatever the device locale.
                                 // The second resolution means two downloads within one second get
                                 // the same file name.
-                                String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                                String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
 
                                 // If the folder cannot be created, nothing is enqueued, but the
                                 // save strip below is still hidden.
@@ -142,7 +142,7 @@ public class PhotoZoomAlbum extends Fragment {
 
             }
             if (count > 1) {
-                if (advt == 0) {
+                if (advt1 == 0) {
                     title_back.setText("1/" + String.valueOf(count));
                     share.setVisibility(View.VISIBLE);
                     photo_download.setVisibility(View.VISIBLE);
@@ -269,6 +269,7 @@ public class PhotoZoomAlbum extends Fragment {
         count = bundle.getInt("count");
         pos = bundle.getInt("pos");
         advt = bundle.getInt("advt");
+        advt1 = bundle.getInt("advt1");
 
         if (advt == 0) {
             getScreenOrientation();
@@ -327,7 +328,7 @@ public class PhotoZoomAlbum extends Fragment {
                                 if (screenWidth < screenHeight) {
 
                                     Uri image_uri = Uri.parse(content_title);
-                                    String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                                    String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
 
                                     File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                                     boolean success = true;

@@ -139,7 +139,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                                 Uri downloadUri = Uri.parse(content_title);
                                 // The file name has one-second resolution, so two saves within the
                                 // same second produce the same name.
-                                String mydate = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                                String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
                                 File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                                 // The request is queued only if the folder exists or was just
                                 // created. The save strip is hidden either way.
@@ -187,7 +187,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                         int heightinpx = metrics.heightPixels;
                         if (widthinpx < heightinpx) {
                             Uri downloadUri = Uri.parse(content_title1);
-                            String mydate = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                            String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
                             File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                             if (direct.exists() || direct.mkdirs()) {
                                 DownloadManager mManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -272,7 +272,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                             // Unlike the toolbar button, this path has no orientation check,
                             // because the strip only appears in portrait.
                             if (MainActivity.connection.connectioncheck()) {
-                                String mydate = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                                String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
                                 File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                                 if (direct.exists() || direct.mkdirs()) {
                                     DownloadManager mManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -84,7 +84,7 @@ public class PhotoZoomSingle extends AppCompatActivity {
                 public void onClick(View view) {
                     // This path has no width-versus-height check at click time.
                     if (connection.connectioncheck()) {
-                        String mydate = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.ENGLISH).format(new Date());
+                        String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
                         File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                         // The request is queued only if the "DMR Lite" folder exists or can be
                         // created. Names follow the "DmrLite-" plus timestamp pattern, one per

@@ -125,6 +125,10 @@ public class Newstab extends Fragment {
         //create NewsService interface object
         NewsService service = retrofit.create(NewsService.class);
         Call<News> call = service.getnewsitem(nlink);
+        // The answer fills the list and adapter of this view, even when a refresh has already
+        // built the next ones, so a late answer adds no rows to the new list.
+        final List<NewsInitialise> news = this.news;
+        final NewsAdapter adapter = this.adapter;
         CallUtils_Newstab.enqueueWithRetry(call, new Callback<News>() {
             @Override
             public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {

@@ -120,6 +120,10 @@ public class Photostab extends Fragment {
         swipeContainer.setColorSchemeResources(R.color.tab_background);
         PhotoService service = retrofit.create(PhotoService.class);
         Call<Photo> call = service.getphotoitem(plink);
+        // The answer fills the list and adapter of this view, even when a refresh has already
+        // built the next ones, so a late answer adds no rows to the new list.
+        final List<PhotoInitialise> photos = this.photos;
+        final PhotoAdapter adapter = this.adapter;
         CallUtils_Photostab.enqueueWithRetry(call, new Callback<Photo>() {
             @Override
             public void onResponse(@NonNull Call<Photo> call, @NonNull Response<Photo> response) {

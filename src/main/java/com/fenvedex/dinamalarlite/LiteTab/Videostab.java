@@ -132,6 +132,10 @@ public class Videostab extends Fragment {
         //Create Service
         final VideoService service = retrofit.create(VideoService.class);
         Call<Video> videoCall = service.getvideoitem(vlink);
+        // The answer fills the list and adapter of this view, even when a refresh has already
+        // built the next ones, so a late answer adds no rows to the new list.
+        final List<VideoInitialise> videos = this.videos;
+        final VideoAdapter adapter = this.adapter;
         //Get Videos
         CallUtils_Videotab.enqueueWithRetry(videoCall, new Callback<Video>() {
             @Override

@@ -141,6 +141,10 @@ public class scrollnews_tab extends Fragment {
         //Create Service
         final ScrollnewsService service = retrofit.create(ScrollnewsService.class);
         Call<Scrollnews> scrollnewsCall = service.getscrollnewsitem(sn_link);
+        // The answer fills the list and adapter of this view, even when a refresh has already
+        // built the next ones, so a late answer adds no rows to the new list.
+        final List<ScrollnewsInitialise> scrollnews = this.scrollnews;
+        final Scrollnewsadapter scrolladapter = this.scrolladapter;
         //Get Latest News
         CallUtils_scrollnewstab.enqueueWithRetry(scrollnewsCall, new Callback<Scrollnews>() {
             @Override

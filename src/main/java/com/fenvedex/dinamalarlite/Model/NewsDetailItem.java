@@ -3,10 +3,6 @@ package com.fenvedex.dinamalarlite.Model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * This class is Serializable, but its StoryImage list holds NewsStoryImage, which is not. Java
- * serialization of an instance with a non-empty StoryImage list throws NotSerializableException.
- */
 public class NewsDetailItem implements Serializable {
     private String title;
     private String pubDate;

@@ -1,9 +1,8 @@
 package com.fenvedex.dinamalarlite.Model;
 
-/**
- * Unlike the other models, this class is not Serializable.
- */
-public class NewsStoryImage {
+import java.io.Serializable;
+
+public class NewsStoryImage implements Serializable {
     private String img;
     private String footnote;
 

@@ -80,6 +80,7 @@ public class PhotoZoomPagerAdapter extends FragmentPagerAdapter {
         bundle.putInt("pos", pos[position]);
         bundle.putInt("count", count);
         bundle.putInt("advt", advt[position]);
+        bundle.putInt("advt1", advt[0]);
         photoZoomAlbum.setArguments(bundle);
         return photoZoomAlbum;
     }

@@ -60,7 +60,9 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                     ttype.add(3);
                 }
                 else {
-                    // Unknown tab types get neither a type nor a link
+                    // Unknown tab types are left out: their title goes, and they get neither a
+                    // type nor a link.
+                    tTitles.remove(tTitles.size() - 1);
                     continue;
                 }
 
@@ -69,8 +71,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
             this.Titles = tTitles.toArray(new CharSequence[tTitles.size()]);
             this.type = ttype.toArray(new Integer[ttype.size()]);
-            // NumbOfTabs is the requested count, not the size of any array.
-            this.NumbOfTabs = mNumbOfTabsumb;
+            // NumbOfTabs counts the tabs of known types, so every position is within the arrays.
+            this.NumbOfTabs = ttype.size();
             this.Link = tLink.toArray(new CharSequence[tLink.size()]);
         }
     }
