@@ -238,8 +238,7 @@ public class MainActivity extends AppCompatActivity {
     private void requestpermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck_storage = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            // 0 is PERMISSION_GRANTED, so any other value triggers the request.
-            if (permissionCheck_storage != 0) {
+            if (permissionCheck_storage != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
@@ -332,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         notification_switch.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-                SharedPreferences pref = getSharedPreferences("notification", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("notification", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("notify_switch", check);
                 editor.apply();
@@ -345,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         scroll_news_switch.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-                SharedPreferences pref = getSharedPreferences("scrollnews", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("scrollnews", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("scroll", check);
                 editor.apply();
@@ -367,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
         // The listeners above are already attached, so syncing a switch here fires them whenever
         // the stored state differs from the current one. It then re-saves the value and, for
         // notifications, calls OneSignal again.
-        SharedPreferences test_notifypref = getSharedPreferences("notification", 0);
+        SharedPreferences test_notifypref = getSharedPreferences("notification", MODE_PRIVATE);
         // A missing key defaults to true, so notifications count as on until the user turns them
         // off.
         notify_check = test_notifypref.getBoolean("notify_switch", true);
@@ -376,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         else
             notification_switch.setChecked(false);
 
-        SharedPreferences test_scrollpref = getSharedPreferences("scrollnews", 0);
+        SharedPreferences test_scrollpref = getSharedPreferences("scrollnews", MODE_PRIVATE);
         scroll_check = test_scrollpref.getBoolean("scroll", true);
         if (scroll_check) {
             scroll_news_switch.setChecked(true);
@@ -389,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
         // Mirrors the stored scroll choice into the SharedPreference helper so both stores agree.
         SharedPreference.set_scroll("scroll", scroll_check, MainActivity.this);
 
-        SharedPreferences preferences = getSharedPreferences("font", 0);
+        SharedPreferences preferences = getSharedPreferences("font", MODE_PRIVATE);
         fsize = preferences.getInt("font_progress", 24);
     }
 
@@ -404,8 +403,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. Back closes an open settings panel before leaving the activity.
-        if (settings.getVisibility() == 0) {
+        // Back closes an open settings panel before leaving the activity.
+        if (settings.getVisibility() == View.VISIBLE) {
             settings.startAnimation(slideright);
             settings.setVisibility(View.GONE);
         } else {
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
 
         // setStatusBarColor needs API 21. The translucent flag is cleared and system-bar drawing
         // enabled first, or the colour is not drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -655,22 +654,22 @@ public class MainActivity extends AppCompatActivity {
                 .disableGmsMissingPrompt(true)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None)
                 .init();
-        SharedPreferences preferences = getSharedPreferences("firstrun", 0);
+        SharedPreferences preferences = getSharedPreferences("firstrun", MODE_PRIVATE);
         boolean run = preferences.getBoolean("isFirstRun", true);
         // The seeded values match the true defaults read in settings_initialise.
         if (run) {
-            SharedPreferences pref = getSharedPreferences("notification", 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences("notification", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("notify_switch", true);
             editor.apply();
 
-            pref = getSharedPreferences("scrollnews", 0); // 0 - for private mode
+            pref = getSharedPreferences("scrollnews", MODE_PRIVATE);
             editor = pref.edit();
             editor.putBoolean("scroll", true);
             editor.apply();
             editor.commit();
 
-            SharedPreferences.Editor editor2 = getSharedPreferences("firstrun", 0).edit();
+            SharedPreferences.Editor editor2 = getSharedPreferences("firstrun", MODE_PRIVATE).edit();
             editor2.putBoolean("isFirstRun", false).apply();
         }
     }

@@ -98,7 +98,7 @@ public class AnonymousComment extends AppCompatActivity {
 
         Typeface myTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(),getResources().getString(R.string.title_font));
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -50,7 +50,7 @@ public class PhotoZoomNews extends AppCompatActivity {
         setContentView(R.layout.photo_zoom);
         // setStatusBarColor exists from API 21. The translucent flag is cleared and system bar
         // backgrounds are enabled, otherwise the colour is not drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -142,7 +142,7 @@ public class PhotoZoomSingle extends AppCompatActivity {
 
         // setStatusBarColor exists from API 21. The translucent flag must be cleared and
         // bar-background drawing enabled for the color to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -62,10 +62,10 @@ public class zza implements IInterface {
         return this.zza;
     }
 
-    // one-way transaction (flag 1): no reply parcel
+    // one-way transaction: no reply parcel
     protected void b(int code, Parcel data) throws RemoteException {
         try {
-            this.zza.transact(code, data, null, 1);
+            this.zza.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
