@@ -68,7 +68,7 @@ public class PhotoAlbum extends Fragment {
     public Animation reply_animation;
     public Button toolbar_comment, toolbar_bookmark;
     public LinearLayout toolbar_content;
-    public static int get_guid;
+    public static int current_guid;
     public ArrayList<Integer> advtlist, poslist;
     public static Boolean photo_f = false;
     public int bookmarkenabled = 0;
@@ -116,12 +116,12 @@ public class PhotoAlbum extends Fragment {
                 toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_border);
                 bookmarkenabled = 0;
             }
-            // get_guid is static, so it holds the guid of whichever instance last set it, across
-            // all pages.
-            get_guid = guid;
+            // current_guid is static, so it holds the guid of whichever instance last set it,
+            // across all pages.
+            current_guid = guid;
             if (getActivity() != null) {
                 SharedPreference.set_anonymous("guid", "cat", "title"
-                        , get_guid, categoryname, content_title, getActivity().getApplicationContext());
+                        , current_guid, categoryname, content_title, getActivity().getApplicationContext());
             }
             if (comments_count > 0) {
                 toolbarcomments_count.setText(String.valueOf(comments_count));
@@ -129,7 +129,7 @@ public class PhotoAlbum extends Fragment {
                 SharedPreference.set_cmntno("cmntno", comments_count, getActivity().getApplicationContext());
                 SharedPreference.set_cmntlink("cmntlink", comments_link, getActivity().getApplicationContext());
             } else {
-                toolbarcomments_count.setText(String.valueOf(" "));
+                toolbarcomments_count.setText(" ");
                 toolbar_comment.setBackgroundResource(R.drawable.write_comments);
                 SharedPreference.set_cmntno("cmntno", 0, getActivity().getApplicationContext());
             }
@@ -161,7 +161,7 @@ public class PhotoAlbum extends Fragment {
                 }
             });
             // This runs last, so on item 0 it overrides the bookmark listener, bookmark state and
-            // get_guid with the _p1 values.
+            // current_guid with the _p1 values.
             load_firsttime();
             isViewShown = true;
         } else {
@@ -195,7 +195,7 @@ public class PhotoAlbum extends Fragment {
         if (comments_count > 0) {
             if (photo_viewpager.getCurrentItem() == 0) {
                 if (comments_count_p1 == 0) {
-                    toolbarcomments_count.setText(String.valueOf(" "));
+                    toolbarcomments_count.setText(" ");
                     toolbar_comment.setBackgroundResource(R.drawable.write_comments);
                     if (getActivity() != null) {
                         SharedPreference.set_cmntno("cmntno", 0, getActivity().getApplicationContext());
@@ -237,8 +237,8 @@ public class PhotoAlbum extends Fragment {
                     }
                 }
             });
-            // The bookmark icon is set after the listener so the first tap matches what the icon
-            // shows.
+            // The bookmark icon and state come from the table; the listener reads the state when
+            // tapped.
             if (CheckIsDataAlreadyInDBorNot("dinamalarlite_phototable", "id", guid_p1)) {
                 toolbar_bookmark.setBackgroundResource(R.drawable.bookmark_filled);
                 bookmarkenabled = 1;
@@ -251,9 +251,9 @@ public class PhotoAlbum extends Fragment {
             } else {
                 toolbar_content.setVisibility(View.GONE);
             }
-            get_guid = guid_p1;
+            current_guid = guid_p1;
             SharedPreference.set_anonymous("guid", "cat", "title"
-                    , get_guid, categoryname, content_title_p1, getActivity().getApplicationContext());
+                    , current_guid, categoryname, content_title_p1, getActivity().getApplicationContext());
         }
     }
 
@@ -315,7 +315,7 @@ public class PhotoAlbum extends Fragment {
         // On the first page with no comments, the toolbar is reset before the page is ever shown.
         if (photo_viewpager.getCurrentItem() == 0) {
             if (comments_count_p1 == 0) {
-                toolbarcomments_count.setText(String.valueOf(" "));
+                toolbarcomments_count.setText(" ");
                 toolbar_comment.setBackgroundResource(R.drawable.write_comments);
                 SharedPreference.set_cmntno("cmntno", 0, getActivity().getApplicationContext());
             }

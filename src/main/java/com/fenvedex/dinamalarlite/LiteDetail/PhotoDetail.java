@@ -226,7 +226,7 @@ public class PhotoDetail extends AppCompatActivity {
             public void onClick(View view) {
                 toolbar_comment.startAnimation(comment_animation);
                 Bundle extras = new Bundle();
-                extras.putInt("guid", PhotoAlbum.get_guid);
+                extras.putInt("guid", PhotoAlbum.current_guid);
                 extras.putString("categoryname", SharedPreference.get_item("cat", getApplicationContext()));
                 extras.putString("title", SharedPreference.get_item("title", getApplicationContext()));
                 Intent comments;

@@ -54,9 +54,9 @@ public class PhotoZoom extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
 
-        MyBounceInterpolator blurInterpolator_share = new MyBounceInterpolator(.2, 10.0);
+        MyBounceInterpolator bounceInterpolator = new MyBounceInterpolator(.2, 10.0);
         share_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-        share_animation.setInterpolator(blurInterpolator_share);
+        share_animation.setInterpolator(bounceInterpolator);
         photozoom = (RelativeLayout) findViewById(R.id.photozoom);
         back = (LinearLayout) findViewById(R.id.back);
         share = (Button) findViewById(R.id.toolbar_zoomshare);

@@ -51,7 +51,7 @@ import java.util.Locale;
 @SuppressLint("ValidFragment")
 public class PhotoZoomAlbum extends Fragment {
 
-    public String content_title, content_title1, desc_list;
+    public String content_image, content_image1, content_shortdesc;
     public TouchImageView photodetail_zoomimage;
     public int count, pos, advt, advt1;
     public TextView description;
@@ -61,9 +61,9 @@ public class PhotoZoomAlbum extends Fragment {
     public TextView title_back;
     public Vibrator vibrator;
     /**
-     * Static, so it is shared by every instance in the process. It starts true and is only ever
-     * cleared (by set_titletext), so only the first page whose view is created runs set_titletext
-     * from onCreateView.
+     * Static, so it is shared by every instance in the process. set_titletext clears it and
+     * PhotoAlbum sets it again before each zoom screen opens, so only the first page whose view is
+     * created on each opening runs set_titletext from onCreateView.
      */
     public static boolean loadfirsttime = true;
     public Button share, photo_download;
@@ -104,7 +104,7 @@ public class PhotoZoomAlbum extends Fragment {
 
                                 // Page 0 downloads the img_list1 URL. Other pages download
                                 // img_list instead.
-                                Uri image_uri = Uri.parse(content_title1);
+                                Uri image_uri = Uri.parse(content_image1);
                                 // Locale.ENGLISH keeps ASCII digits whatever the device locale.
                                 // The second resolution means two downloads within one second get
                                 // the same file name.
@@ -183,8 +183,8 @@ public class PhotoZoomAlbum extends Fragment {
     }
 
     /**
-     * Set by setUserVisibleHint once the page has a view and is reported visible. While it is
-     * false, onCreateView runs load_firsttime.
+     * Set by setUserVisibleHint once the page has a view. While it is false, onCreateView runs
+     * load_firsttime.
      */
     public boolean isViewShown = false;
 
@@ -194,7 +194,7 @@ public class PhotoZoomAlbum extends Fragment {
      * disables it. The image is reloaded at original size each time; with DiskCacheStrategy.ALL a
      * reload after rotation can come from the disk cache.
      */
-    public void getScreenOrientation() {
+    public void applyOrientation() {
 
         Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), getResources().getString(R.string.desc_font));
 
@@ -206,21 +206,21 @@ public class PhotoZoomAlbum extends Fragment {
         if (screenWidth < screenHeight) {
 
             photozoom_toolbar.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(content_title).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+            Glide.with(getContext()).load(content_image).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     photodetail_zoomimage.setImageBitmap(resource);
                 }
             });
             description.setVisibility(View.VISIBLE);
-            description.setText(desc_list);
+            description.setText(content_shortdesc);
             description.setTypeface(myTypeface);
             photodetail_zoomimage.setEnabled(true);
         } else {
 
 
             photozoom_toolbar.setVisibility(View.GONE);
-            Glide.with(getContext()).load(content_title).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+            Glide.with(getContext()).load(content_image).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     photodetail_zoomimage.setImageBitmap(resource);
@@ -241,7 +241,7 @@ public class PhotoZoomAlbum extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getScreenOrientation();
+        applyOrientation();
     }
 
     @Nullable
@@ -263,16 +263,16 @@ public class PhotoZoomAlbum extends Fragment {
         // Arguments are required. Missing int keys read as 0, so a missing "advt" makes this an
         // image page, and missing strings are null.
         Bundle bundle = getArguments();
-        content_title = bundle.getString("img_list");
-        content_title1 = bundle.getString("img_list1");
-        desc_list = bundle.getString("desc_list");
+        content_image = bundle.getString("img_list");
+        content_image1 = bundle.getString("img_list1");
+        content_shortdesc = bundle.getString("desc_list");
         count = bundle.getInt("count");
         pos = bundle.getInt("pos");
         advt = bundle.getInt("advt");
         advt1 = bundle.getInt("advt1");
 
         if (advt == 0) {
-            getScreenOrientation();
+            applyOrientation();
         } else {
             photodetail_zoomimage.setVisibility(View.GONE);
             linearAds.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class PhotoZoomAlbum extends Fragment {
 
                                 if (screenWidth < screenHeight) {
 
-                                    Uri image_uri = Uri.parse(content_title);
+                                    Uri image_uri = Uri.parse(content_image);
                                     String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
 
                                     File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");

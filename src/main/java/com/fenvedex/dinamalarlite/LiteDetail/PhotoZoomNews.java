@@ -59,9 +59,9 @@ public class PhotoZoomNews extends AppCompatActivity {
         }
 
         // The bounce interpolator is applied to the zoom-in animation played on share taps.
-        MyBounceInterpolator blurInterpolator_share = new MyBounceInterpolator(.2, 10.0);
+        MyBounceInterpolator bounceInterpolator = new MyBounceInterpolator(.2, 10.0);
         share_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-        share_animation.setInterpolator(blurInterpolator_share);
+        share_animation.setInterpolator(bounceInterpolator);
         photozoom = (RelativeLayout) findViewById(R.id.photozoom);
         back = (LinearLayout) findViewById(R.id.back);
         share = (Button) findViewById(R.id.toolbar_zoomshare);
@@ -117,8 +117,8 @@ public class PhotoZoomNews extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outBundle) {
         super.onSaveInstanceState(outBundle);
         // Clearing what super saved means fragments and the pager position are not restored. A
-        // recreated activity rebuilds from its intent extras, and no PhotoZoomAlbum is re-created
-        // through its no-argument constructor.
+        // recreated activity rebuilds from its intent extras, and no PhotoZoomNewsAlbum, which has
+        // no no-argument constructor, is re-created.
         outBundle.clear();
     }
 }

@@ -51,7 +51,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
     public TouchImageView photodetail_zoomimage;
     public RelativeLayout photozoom;
     public TextView description, title_back;
-    public String content_title, content_title1, desc_list;
+    public String content_image, content_image1, content_shortdesc;
     public Vibrator vibrator;
     public ViewPager photozoom_viewpager;
     public RelativeLayout save;
@@ -91,17 +91,18 @@ public class PhotoZoomNewsAlbum extends Fragment {
         // The arguments must carry img_list, img_list1, desc_list, count and position. A missing
         // string key leaves that field null, and the image load and URI parse then get null.
         Bundle bundle = this.getArguments();
-        content_title = bundle.getString("img_list");
-        content_title1 = bundle.getString("img_list1");
-        desc_list = bundle.getString("desc_list");
+        content_image = bundle.getString("img_list");
+        content_image1 = bundle.getString("img_list1");
+        content_shortdesc = bundle.getString("desc_list");
         count = bundle.getInt("count");
         position = bundle.getInt("position");
 
         // The counter is 1-based. With current item 0 and count 5 it shows "1/5".
         title_back.setText(photozoom_viewpager.getCurrentItem() + 1 + "/" + count);
 
-        // This reads content_title and desc_list, so it must run after the arguments are read.
-        getScreenOrientation();
+        // This reads content_image and content_shortdesc, so it must run after the arguments are
+        // read.
+        applyOrientation();
 
         // isViewShown is true only after setUserVisibleHint has run with a view present. In that
         // case that method has already bound the button and counter.
@@ -121,7 +122,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
 
         if (this.getView() != null) {
             // Off the first item, the shared download button is rebound to this page's
-            // content_title. Item 0 is bound in load_firsttime with content_title1 instead.
+            // content_image. Item 0 is bound in load_firsttime with content_image1 instead.
             if (photozoom_viewpager.getCurrentItem() != 0) {
 
 
@@ -136,7 +137,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                             // Downloads only in portrait (width < height). In landscape a tap does
                             // nothing and the save strip stays as it was.
                             if (widthinpx < heightinpx) {
-                                Uri downloadUri = Uri.parse(content_title);
+                                Uri downloadUri = Uri.parse(content_image);
                                 // The file name has one-second resolution, so two saves within the
                                 // same second produce the same name.
                                 String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
@@ -186,7 +187,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                         int widthinpx = metrics.widthPixels;
                         int heightinpx = metrics.heightPixels;
                         if (widthinpx < heightinpx) {
-                            Uri downloadUri = Uri.parse(content_title1);
+                            Uri downloadUri = Uri.parse(content_image1);
                             String mydate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH).format(new Date());
                             File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                             if (direct.exists() || direct.mkdirs()) {
@@ -228,15 +229,15 @@ public class PhotoZoomNewsAlbum extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getScreenOrientation();
+        applyOrientation();
     }
 
     /**
-     * Applies the portrait or landscape layout and, despite its name, returns nothing. Portrait
+     * Applies the portrait or landscape layout. Portrait
      * shows the toolbar, caption and long-press save; landscape hides the toolbar and caption and
      * disables the image view.
      */
-    public void getScreenOrientation() {
+    public void applyOrientation() {
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), getResources().getString(R.string.desc_font));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -246,7 +247,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
             photozoom_toolbar.setVisibility(View.VISIBLE);
             // SIZE_ORIGINAL loads the full-resolution bitmap so zooming has detail to show. On
             // failure Glide shows the large default drawable.
-            Glide.with(getContext()).load(content_title).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark)
+            Glide.with(getContext()).load(content_image).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark)
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -255,7 +256,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                         }
                     });
             description.setVisibility(View.VISIBLE);
-            description.setText(desc_list);
+            description.setText(content_shortdesc);
             description.setTypeface(typeface);
             photodetail_zoomimage.setEnabled(true);
             photodetail_zoomimage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -276,7 +277,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
                                 File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DMR Lite");
                                 if (direct.exists() || direct.mkdirs()) {
                                     DownloadManager mManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                                    Uri downloadUri = Uri.parse(content_title);
+                                    Uri downloadUri = Uri.parse(content_image);
                                     DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                                             .setAllowedOverRoaming(false)
@@ -311,7 +312,7 @@ public class PhotoZoomNewsAlbum extends Fragment {
 
         } else {
             photozoom_toolbar.setVisibility(View.GONE);
-            Glide.with(getContext()).load(content_title).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark)
+            Glide.with(getContext()).load(content_image).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image_large_dark)
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimion) {

@@ -62,7 +62,7 @@ public class PhotoZoomSingle extends AppCompatActivity {
      * Portrait shows the toolbar and binds download; landscape only hides the toolbar. A download
      * listener bound in portrait stays attached after rotating.
      */
-    public void getScreenOrientation() {
+    public void applyOrientation() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthinpx = metrics.widthPixels;
@@ -124,7 +124,7 @@ public class PhotoZoomSingle extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reached only when the activity handles the change itself instead of being recreated.
-        getScreenOrientation();
+        applyOrientation();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PhotoZoomSingle extends AppCompatActivity {
 
         // Must follow the findViewById calls and the extras read, because it uses the toolbar,
         // image view, download button and image.
-        getScreenOrientation();
+        applyOrientation();
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

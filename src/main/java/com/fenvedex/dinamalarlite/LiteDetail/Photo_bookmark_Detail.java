@@ -190,7 +190,7 @@ public class Photo_bookmark_Detail extends AppCompatActivity {
             toolbarcomments_count.setText(String.valueOf(comments_count));
             toolbar_comment.setBackgroundResource(R.drawable.comments_whiteicon);
         }  else {
-            toolbarcomments_count.setText(String.valueOf(" "));
+            toolbarcomments_count.setText(" ");
             toolbar_comment.setBackgroundResource(R.drawable.write_comments);
         }
         toolbar_comment.setOnClickListener(new View.OnClickListener() {

@@ -185,13 +185,13 @@ public class Photoslider extends Fragment {
                     // argument.
                     mBundle.putInt("position",image_slideviewPager.getCurrentItem());
                     mBundle.putString("share",share);
-                    final Intent photoDescription = new Intent(getContext(), PhotoZoomNews.class);
-                    photoDescription.putExtras(mBundle);
+                    final Intent photo_zoom = new Intent(getContext(), PhotoZoomNews.class);
+                    photo_zoom.putExtras(mBundle);
                     // The full lists are passed so the zoom screen has every image and
                     // description, not only this page's.
-                    photoDescription.putStringArrayListExtra("img_list", contentImage);
-                    photoDescription.putStringArrayListExtra("desc_list", contentShortDesc);
-                    startActivity(photoDescription);
+                    photo_zoom.putStringArrayListExtra("img_list", contentImage);
+                    photo_zoom.putStringArrayListExtra("desc_list", contentShortDesc);
+                    startActivity(photo_zoom);
                 }
                 else {
                     Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
