@@ -96,30 +96,30 @@ public class Bookmark_tab extends Fragment {
      */
     private boolean checktable(String tablename) {
         String fetchTable = "Select * from " + tablename;
-        Cursor db;
+        Cursor cursor;
         if (layout == 1) {
-            db = MainActivity.db_news.rawQuery(fetchTable, null);
-            if (db.getCount() <= 0) {
-                db.close();
+            cursor = MainActivity.db_news.rawQuery(fetchTable, null);
+            if (cursor.getCount() <= 0) {
+                cursor.close();
                 return false;
             }
-            db.close();
+            cursor.close();
             return true;
         } else if (layout == 2) {
-            db = MainActivity.db_photo.rawQuery(fetchTable, null);
-            if (db.getCount() <= 0) {
-                db.close();
+            cursor = MainActivity.db_photo.rawQuery(fetchTable, null);
+            if (cursor.getCount() <= 0) {
+                cursor.close();
                 return false;
             }
-            db.close();
+            cursor.close();
             return true;
         } else if (layout == 3) {
-            db = MainActivity.db_video.rawQuery(fetchTable, null);
-            if (db.getCount() <= 0) {
-                db.close();
+            cursor = MainActivity.db_video.rawQuery(fetchTable, null);
+            if (cursor.getCount() <= 0) {
+                cursor.close();
                 return false;
             }
-            db.close();
+            cursor.close();
             return true;
         }
         return true;
@@ -163,8 +163,8 @@ public class Bookmark_tab extends Fragment {
         news_bookmark = new ArrayList<>();
         photo_bookmark = new ArrayList<>();
 
-        final RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(getContext());
-        ((LinearLayoutManager) layoutmanager).setOrientation(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
+        layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutmanager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         // Photo bookmarks use their own adapter. News and video share BookmarkAdapter, which is

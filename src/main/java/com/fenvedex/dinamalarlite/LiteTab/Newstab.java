@@ -62,8 +62,8 @@ public class Newstab extends Fragment {
         loading_anim = AnimationUtils.loadAnimation(getContext(), R.anim.progress_anim);
         // Fixed at 1000 ms here, whatever duration the animation resource declares.
         loading_anim.setDuration(1000);
-        Progressinterpolator master = new Progressinterpolator(8);
-        loading_anim.setInterpolator(master);
+        Progressinterpolator interpolator = new Progressinterpolator(8);
+        loading_anim.setInterpolator(interpolator);
         set_progress_layout = (RelativeLayout) view.findViewById(R.id.set_progress_layout);
         set_progress_layout.setVisibility(View.VISIBLE);
         set_progress = (ImageView) view.findViewById(R.id.set_progress);

@@ -62,8 +62,8 @@ public class Photostab extends Fragment {
         loading_anim = AnimationUtils.loadAnimation(getContext(), R.anim.progress_anim);
         // The duration is fixed at 1000 ms in code.
         loading_anim.setDuration(1000);
-        Progressinterpolator master = new Progressinterpolator(8);
-        loading_anim.setInterpolator(master);
+        Progressinterpolator interpolator = new Progressinterpolator(8);
+        loading_anim.setInterpolator(interpolator);
         set_progress_layout = (RelativeLayout) view.findViewById(R.id.set_progress_layout);
         set_progress_layout.setVisibility(View.VISIBLE);
         set_progress = (ImageView) view.findViewById(R.id.set_progress);

@@ -73,11 +73,7 @@ public class ScrollnewsInitialise {
         this.flash = flash;
     }
 
-    /**
-     * This overload takes a String and sets flshbgclr, not flash. The argument type decides which
-     * setflash runs.
-     */
-    public void setflash(String flshbgclr) {
+    public void setflshbgclr(String flshbgclr) {
         this.flshbgclr = flshbgclr;
     }
 

@@ -140,14 +140,14 @@ public class Videostab extends Fragment {
         CallUtils_Videotab.enqueueWithRetry(videoCall, new Callback<Video>() {
             @Override
             public void onResponse(@NonNull Call<Video> call, @NonNull Response<Video> response) {
-                // Stopping loading view after downloading news
+                // Stopping loading view after downloading videos
                 set_progress.setVisibility(View.GONE);
                 set_progress.clearAnimation();
                 set_progress_layout.setVisibility(View.GONE);
 
                 Video video = response.body();
 
-                // A successful status with an empty body also falls into the error branch.
+                // A successful status with a null body also falls into the error branch.
                 if (response.isSuccessful() && video != null) {
                     // An empty item list adds nothing and shows neither rows nor the error layout.
                     // The feed title from video.gettitle() is copied into every entry.

@@ -29,7 +29,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private Integer[] type;
     private int NumbOfTabs;
 
-    public ViewPagerAdapter(FragmentManager fm, Response<Item> body, int mNumbOfTabsumb) {
+    public ViewPagerAdapter(FragmentManager fm, Response<Item> body, int numbOfTabs) {
         super(fm);
         List<CharSequence> tTitles;
         List<Integer> ttype;
@@ -42,8 +42,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         Item item = body.body();
         // Without a body, the arrays stay null and NumbOfTabs stays 0, so no tabs are shown.
         if (item != null) {
-            // Reads the first mNumbOfTabsumb items, so the list needs at least that many.
-            for (int i = 0; i < mNumbOfTabsumb; i++) {
+            // Reads the first numbOfTabs items, so the list needs at least that many.
+            for (int i = 0; i < numbOfTabs; i++) {
                 tTitles.add(String.valueOf(item.getitem().get(i).gettitle()));
                 // Matches are case-sensitive and only "Photo" starts with a capital, so "photo"
                 // counts as an unknown type.

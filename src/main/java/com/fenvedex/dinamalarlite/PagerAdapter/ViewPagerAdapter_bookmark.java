@@ -19,10 +19,10 @@ public class ViewPagerAdapter_bookmark extends FragmentPagerAdapter {
     private CharSequence[] Titles;
     private int NumbOfTabs;
 
-    public ViewPagerAdapter_bookmark(FragmentManager fm, int mNumbOfTabsumb) {
+    public ViewPagerAdapter_bookmark(FragmentManager fm, int numbOfTabs) {
         super(fm);
         // The tab count is taken as given, but titles exist only for positions 0 to 2.
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = numbOfTabs;
         List<CharSequence> tTitles = new ArrayList<CharSequence>();
         // Titles are in the same order as the kinds 1, 2 and 3 in getItem.
         tTitles.add("செய்திகள்");
