@@ -708,7 +708,7 @@ public class NewsInDetail extends AppCompatActivity {
                             }
 
 
-                            // k is copied into a final local so the anonymous listener can capture
+                            // k is copied into a final local so the anonymous listeners can capture
                             // it. This listener opens item k, and the one below opens k + 1.
                             final int param = k;
 
@@ -734,7 +734,7 @@ public class NewsInDetail extends AppCompatActivity {
 
                                     // A related article opens as a fresh NewsInDetail and this one
                                     // finishes. Back therefore skips the previous article. The
-                                    // current toolbar title is passed on unchanged.
+                                    // response title is passed on as the next toolbar title.
                                     Intent intent = new Intent(NewsInDetail.this, NewsInDetail.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
@@ -747,8 +747,6 @@ public class NewsInDetail extends AppCompatActivity {
                                     finish();
                                 }
                             });
-
-                            final int param1 = k;
 
                             related_img2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -768,7 +766,7 @@ public class NewsInDetail extends AppCompatActivity {
                                     Intent intent = new Intent(NewsInDetail.this, NewsInDetail.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-                                    intent.putExtra("link", response.body().getitem().get(0).getrelatednews().get(param1 + 1).getlink());
+                                    intent.putExtra("link", response.body().getitem().get(0).getrelatednews().get(param + 1).getlink());
                                     intent.putExtra("toolbar_title", backtoolbartitle);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     startActivity(intent);

@@ -220,8 +220,8 @@ public class VideoDetail extends AppCompatActivity
         // failure they remain disabled.
         toolbar_comment.setEnabled(false); toolbar_font.setEnabled(false);toolbarcomments_count.setEnabled(false);share.setEnabled(false);
 
-        final Typeface source = Typeface.createFromAsset(getApplicationContext().getAssets(), getResources().getString(R.string.title_font));
-        final Typeface fontType = Typeface.createFromAsset(getApplicationContext().getAssets(),getResources().getString(R.string.desc_font));
+        final Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), getResources().getString(R.string.title_font));
+        final Typeface descfont = Typeface.createFromAsset(getApplicationContext().getAssets(),getResources().getString(R.string.desc_font));
 
         // The content stays hidden until a successful response shows it, with the progress image
         // in its place.
@@ -239,11 +239,11 @@ public class VideoDetail extends AppCompatActivity
         fontAnimation.setInterpolator(interpolator);
         commentZoomAnimation.setInterpolator(interpolator);
 
-        Progressinterpolator interpolator_interpolate = new Progressinterpolator(8);
+        Progressinterpolator progressInterpolator = new Progressinterpolator(8);
 
         loading_anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.progress_anim);
         loading_anim.setDuration(1000);
-        loading_anim.setInterpolator(interpolator_interpolate);
+        loading_anim.setInterpolator(progressInterpolator);
         set_progress_layout.setVisibility(View.VISIBLE);
         set_progress.setVisibility(View.VISIBLE);
         set_progress.clearAnimation();
@@ -258,16 +258,16 @@ public class VideoDetail extends AppCompatActivity
             title.setText(toolbar_title);
         }
 
-        title.setTypeface(source);
+        title.setTypeface(font);
 
         // On tablets the tag icon size is given in raw pixels, and the comment count text size in
         // scaled pixels.
         if (getApplicationContext().getResources().getBoolean(R.bool.isTab))
         {
-            ViewGroup.LayoutParams layoutParamscommim = tag_icon.getLayoutParams();
-            layoutParamscommim.height = 25;
-            layoutParamscommim.width = 29;
-            tag_icon.setLayoutParams(layoutParamscommim);
+            ViewGroup.LayoutParams param = tag_icon.getLayoutParams();
+            param.height = 25;
+            param.width = 29;
+            tag_icon.setLayoutParams(param);
 
             toolbarcomments_count.setGravity(Gravity.TOP);
             toolbarcomments_count.setTextSize(15);
@@ -499,15 +499,15 @@ public class VideoDetail extends AppCompatActivity
                     // the saved position does not write the preference back.
                     font_seekBar.setProgress(actual_progress);
                     videodetail_title.setText(videotitle);
-                    videodetail_title.setTypeface(source);
+                    videodetail_title.setTypeface(font);
 
                     videodetail_titletime.setText(pubdate);
                     videodetail_description.setText(description);
-                    videodetail_description.setTypeface(fontType);
+                    videodetail_description.setTypeface(descfont);
                     videodetail_category.setText(categoryDisplay);
-                    videodetail_category.setTypeface(fontType);
+                    videodetail_category.setTypeface(descfont);
                     relatednews_heading.setText(relatedtitle);
-                    relatednews_heading.setTypeface(source);
+                    relatednews_heading.setTypeface(font);
 
                     // The title stays two sizes above the description; for example, a stored 20
                     // gives a title of 22 and a description of 20. The single-argument setTextSize
@@ -584,10 +584,7 @@ public class VideoDetail extends AppCompatActivity
                     //#-----------GetComments End---------------#
                     //#-----------RelatedNews Start-----------#
 
-                    final int clkcount = model.getitem().get(0).getrelatednews().size();
-
-
-                        int relcount = clkcount; int relsplit_count;
+                        int relcount = model.getitem().get(0).getrelatednews().size(); int relsplit_count;
 
                         if (relcount>0)
                         {
@@ -604,14 +601,13 @@ public class VideoDetail extends AppCompatActivity
                             relatednews_strip.setVisibility(View.VISIBLE);
                             final LinearLayout rel_layout =    (LinearLayout) findViewById(R.id.relatednews_linear);
                             rel_layout.setVisibility(View.VISIBLE);
-                            final int dadd = relsplit_count ;
 
-                            // i steps by two and dadd is even, so i + 1 is always a valid index.
-                            // Each inflated row holds items i and i + 1.
-                            for (int i =0; i < dadd; i+=2)
+                            // i steps by two and relsplit_count is even, so i + 1 is always a
+                            // valid index. Each inflated row holds items i and i + 1.
+                            for (int i =0; i < relsplit_count; i+=2)
                             {
-                                LayoutInflater info = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                View relnewsview = info.inflate(R.layout.relatednews_twob, null);
+                                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                View relnewsview = inflater.inflate(R.layout.relatednews_twob, null);
 
                                 relnewsview.setVisibility(View.VISIBLE);
                                 final LinearLayout rd1   = (LinearLayout) relnewsview.findViewById(R.id.thum_imgdetail1);
@@ -633,14 +629,14 @@ public class VideoDetail extends AppCompatActivity
 
 
                                     tv1.setText(model.getitem().get(0).getrelatednews().get(i).gettitle());
-                                    tv1.setTypeface(source);
+                                    tv1.setTypeface(font);
 
 
                                 timetv1.setText(model.getitem().get(0).getrelatednews().get(i).getPubDate());
                                 commenttv1.setText(model.getitem().get(0).getrelatednews().get(i).getcommentscount());
 
                                 tv2.setText(model.getitem().get(0).getrelatednews().get(i+1).gettitle());
-                                tv2.setTypeface(source);
+                                tv2.setTypeface(font);
 
                                 timetv2.setText(model.getitem().get(0).getrelatednews().get(i+1).getPubDate());
                                 commenttv2.setText(model.getitem().get(0).getrelatednews().get(i+1).getcommentscount());
@@ -1047,12 +1043,12 @@ public class VideoDetail extends AppCompatActivity
     }
 
     /**
-     * Returns true when at least one row has dbfield equal to tableid. The cursor is closed on
+     * Returns true when at least one row has dbfield equal to fieldValue. The cursor is closed on
      * both return paths. The id is numeric and is placed straight into the SQL text.
      */
     private boolean CheckIsDataAlreadyInDBorNot(String TableName,
-                                                String dbfield, int tableid) {
-        String Query = "Select * from " + TableName + " where " + dbfield +" = " + tableid;
+                                                String dbfield, int fieldValue) {
+        String Query = "Select * from " + TableName + " where " + dbfield +" = " + fieldValue;
         Cursor cursor = MainActivity.db_video.rawQuery(Query, null);
         if(cursor.getCount() <= 0){
             cursor.close();
