@@ -17,7 +17,7 @@ import android.widget.TextView;
 /**
  * A horizontally scrolling strip of the pager's page titles with a coloured bar under the selected
  * one. Tapping a title selects its page. setViewPager rebuilds the strip each time it is called, so
- * setDistributeEvenly and setCustomTabColorizer must come before it.
+ * setDistributeEvenly must come before it; the colorizer is asked at each draw.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 

@@ -36,17 +36,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     private List<BookmarkInitialise> bookmark_news;
     private Context mContext;
     private int layout;
-    public ArrayList<BookmarkInitialise> selected_usersList = new ArrayList<>();
+    public ArrayList<BookmarkInitialise> selected_list = new ArrayList<>();
 
     /**
      * Keeps the caller's selection list by reference, replacing the field's own empty list, so
      * items the caller adds or removes show on the next bind.
      */
-    public BookmarkAdapter(List<BookmarkInitialise> bookmark_news, int layout, Context mContext, ArrayList<BookmarkInitialise> selected_usersList) {
+    public BookmarkAdapter(List<BookmarkInitialise> bookmark_news, int layout, Context mContext, ArrayList<BookmarkInitialise> selected_list) {
         this.bookmark_news = bookmark_news;
         this.mContext = mContext;
         this.layout = layout;
-        this.selected_usersList = selected_usersList;
+        this.selected_list = selected_list;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
         // Both branches set a colour because holders are recycled. Without the else, a card reused
         // from a selected row would keep the highlight.
-        if (selected_usersList.contains(bookmark_news.get(position))) {
+        if (selected_list.contains(bookmark_news.get(position))) {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.list_item_selected_state));
         } else {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.list_item_normal_state));

@@ -33,16 +33,16 @@ public class BookmarkAdapter_photo extends RecyclerView.Adapter<BookmarkAdapter_
 
     private List<BookmarkInitialise_photo> photo_bookmark;
     private Context mContext;
-    public ArrayList<BookmarkInitialise_photo> selected_usersList = new ArrayList<BookmarkInitialise_photo>();
+    public ArrayList<BookmarkInitialise_photo> selected_list = new ArrayList<BookmarkInitialise_photo>();
 
     /**
      * Keeps the caller's selection list by reference, replacing the field's own empty list, so
      * selection changes show on the next bind.
      */
-    public BookmarkAdapter_photo(List<BookmarkInitialise_photo> photo_bookmark, Context mContext, ArrayList<BookmarkInitialise_photo> selected_usersList) {
+    public BookmarkAdapter_photo(List<BookmarkInitialise_photo> photo_bookmark, Context mContext, ArrayList<BookmarkInitialise_photo> selected_list) {
         this.photo_bookmark = photo_bookmark;
         this.mContext = mContext;
-        this.selected_usersList = selected_usersList;
+        this.selected_list = selected_list;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BookmarkAdapter_photo extends RecyclerView.Adapter<BookmarkAdapter_
 
         // Both colours are set explicitly so a recycled holder never keeps an earlier row's
         // selected state.
-        if (selected_usersList.contains(photo_bookmark.get(position))) {
+        if (selected_list.contains(photo_bookmark.get(position))) {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.list_item_selected_state));
         } else {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.list_item_normal_state));

@@ -298,8 +298,8 @@ public class AnonymousComment extends AppCompatActivity {
             try {
 
                 JSONObject comment_res = new JSONObject(result);
-                JSONArray item_jsonObj = comment_res.getJSONArray("item");
-                JSONObject item = item_jsonObj.getJSONObject(0);
+                JSONArray item_jsonArray = comment_res.getJSONArray("item");
+                JSONObject item = item_jsonArray.getJSONObject(0);
 
                 String displaymsg = item.optString("displaymessage");
                 // optInt gives 0 when "success" is missing or not numeric, so only an explicit 1

@@ -296,8 +296,8 @@ public class AnonymousCommentWhite extends AppCompatActivity {
             try {
 
                 JSONObject comment_res = new JSONObject(result);
-                JSONArray item_jsonObj = comment_res.getJSONArray("item");
-                JSONObject item = item_jsonObj.getJSONObject(0);
+                JSONArray item_jsonArray = comment_res.getJSONArray("item");
+                JSONObject item = item_jsonArray.getJSONObject(0);
 
                 String displaymsg = item.optString("displaymessage");
                 // A missing or non-numeric "success" becomes 0 through optInt, so only a literal 1

@@ -68,11 +68,11 @@ public class MoreComments extends AppCompatActivity {
         setContentView(R.layout.more_comments);
         // Expects the extras "more_comments", "guid", "categoryname" and "title". If the intent
         // has no extras, getExtras() returns null and the next line throws.
-        Bundle intent = getIntent().getExtras();
-        final String more_comments = intent.getString("more_comments");
-        final int guid = intent.getInt("guid");
-        final String categoryname = intent.getString("categoryname");
-        final String title = intent.getString("title");
+        Bundle extras = getIntent().getExtras();
+        final String more_comments = extras.getString("more_comments");
+        final int guid = extras.getInt("guid");
+        final String categoryname = extras.getString("categoryname");
+        final String title = extras.getString("title");
 
         // The status bar colour can only be set from Lollipop on. The translucent flag has to be
         // cleared and the system-bar flag added, or the colour is not drawn.

@@ -72,11 +72,11 @@ public class MoreCommentsWhite extends AppCompatActivity {
         setContentView(R.layout.more_comments_white);
         // Expects the extras "more_comments", "guid", "categoryname" and "title". If the intent
         // has no extras, getExtras() returns null and the next line throws.
-        Bundle intent = getIntent().getExtras();
-        final String more_comments = intent.getString("more_comments");
-        final int guid = intent.getInt("guid");
-        final String categoryname = intent.getString("categoryname");
-        final String title = intent.getString("title");
+        Bundle extras = getIntent().getExtras();
+        final String more_comments = extras.getString("more_comments");
+        final int guid = extras.getInt("guid");
+        final String categoryname = extras.getString("categoryname");
+        final String title = extras.getString("title");
 
         // The status bar colour needs Lollipop or later. The translucent flag has to be cleared
         // and the system-bar flag added, or the colour is not drawn.

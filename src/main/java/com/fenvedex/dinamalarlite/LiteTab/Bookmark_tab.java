@@ -483,10 +483,10 @@ public class Bookmark_tab extends Fragment {
      */
     public void refreshAdapter() {
         if (layout == 2) {
-            adapter_photo.selected_usersList = multiselect_list_photo;
+            adapter_photo.selected_list = multiselect_list_photo;
             adapter_photo.notifyDataSetChanged();
         } else {
-            adapter.selected_usersList = multiselect_list;
+            adapter.selected_list = multiselect_list;
             adapter.notifyDataSetChanged();
         }
     }
